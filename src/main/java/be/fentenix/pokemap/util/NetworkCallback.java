@@ -1,0 +1,12 @@
+package be.fentenix.pokemap.util;
+
+/**
+ * Network callback interface
+ */
+public interface NetworkCallback {
+
+    /**
+     * Add the new entry
+     */
+    void addEntry();
+}
