@@ -366,8 +366,11 @@ public class AddPoiActivity extends BaseLocationActivity implements TimePickerDi
     handler.postDelayed(new Runnable() {
       @Override public void run() {
         hideLoadingProgressDialog();
-        if (isSuccessful)
+        if (isSuccessful) {
+          // Tells the grid that started this screen to show its "sent to server" snackbar.
+          setResult(Activity.RESULT_OK);
           finish();
+        }
       }
     }, 1500);
 

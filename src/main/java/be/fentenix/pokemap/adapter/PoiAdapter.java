@@ -202,6 +202,8 @@ public class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.ViewHolder> {
                 // and UP events.
                 case MotionEvent.ACTION_DOWN:
                     mouse_down = true;
+                    // A new press starts clean, whatever the last tap or drag left behind.
+                    interrupt = false;
                     startX = motionEvent.getX();
                     startTimer();
                     return true;

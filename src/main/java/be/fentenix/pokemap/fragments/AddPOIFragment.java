@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.os.Vibrator;
+import android.speech.RecognizerIntent;
 import android.support.annotation.DimenRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -379,7 +380,7 @@ public class AddPOIFragment extends Fragment implements ActionMenuView.OnMenuIte
 
         ActivityOptionsCompat options = ActivityOptionsCompat.
                 makeSceneTransitionAnimation(((Activity) mContext), image, "pokeImage");
-        startActivity(intent, options.toBundle());
+        startActivityForResult(intent, REQUEST_SENT, options.toBundle());
     }
 
     /*
@@ -448,14 +449,21 @@ public class AddPOIFragment extends Fragment implements ActionMenuView.OnMenuIte
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_SENT: {
-                // Only an OK result for REQUEST_SENT shows the snackbar. Other request codes are
-                // ignored.
+                // Only an OK result for REQUEST_SENT shows the snackbar.
                 if (resultCode == Activity.RESULT_OK) {
                     Snackbar.make(mParentLayout, R.string.sent_to_server, Snackbar.LENGTH_SHORT).show();
                 }
             }
             break;
-
+            case REQ_CODE_SPEECH_INPUT:
+                // The recognizer's best match fills the search, which filters the grid.
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    ArrayList<String> words = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                    if (words != null && !words.isEmpty()) {
+                        mSearchView.setText(words.get(0));
+                    }
+                }
+                break;
         }
     }
 

@@ -1,0 +1,28 @@
+package be.fentenix.pokemap.dagger;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Hands out the Application held by the module. DaggerAppComponent wraps it in DoubleCheck.
+ */
+public final class AppModule_GetApplicationFactory implements Factory<Application> {
+  private final AppModule module;
+
+  public AppModule_GetApplicationFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public Application get() {
+    return Preconditions.checkNotNull(
+        module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Application> create(AppModule module) {
+    return new AppModule_GetApplicationFactory(module);
+  }
+}
