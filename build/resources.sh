@@ -1,11 +1,13 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar, puts their classes on the class path
-# (target/classes), runs Debian's aapt once to make R and the resource APK, and writes the
-# test_config.properties that tells Robolectric where the manifest and resources are.
+# (target/classes), merges their assets with the app's, runs Debian's aapt once to make R and the
+# resource APK, and writes the test_config.properties that tells Robolectric where the manifest
+# and resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p "$T/classes/com/android/tools" "$T/generated-sources/r" "$T/aar-unpacked"
+rm -rf "$T/assets"
+mkdir -p "$T/classes/com/android/tools" "$T/generated-sources/r" "$T/aar-unpacked" "$T/assets"
 res_args=() packages=()
 for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -17,17 +19,19 @@ for aar in "$T"/aar/*.aar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"
     done
   fi
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$T/assets/"
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 packages+=(com.valtetra.widget)
+cp -r src/main/assets/. "$T/assets/"  # the app's assets win over the libraries'
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res -S stubs/res "${res_args[@]}" \
-  -A src/main/assets \
+  -A "$T/assets" \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 top=$(pwd)
