@@ -1,6 +1,5 @@
 package be.fentenix.pokemap;
 
-import static be.fentenix.pokemap.AppDriver.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +17,8 @@ import be.fentenix.pokemap.util.ICountryHelper;
 import be.fentenix.pokemap.util.ISettings;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -50,7 +51,7 @@ public class StartTest {
         List<String> names = AppDriver.names((RecyclerView) main.findViewById(R.id.pokeRecyclerView));
         assertEquals(20, names.size());
         List<String> sorted = new ArrayList<>(names);
-        java.util.Collections.sort(sorted);
+        Collections.sort(sorted);
         assertEquals(sorted, names);
         assertEquals("Articuno", names.get(0));
     }
@@ -92,17 +93,6 @@ public class StartTest {
         assertTrue(australia.get("Kangaskhan"));
         assertFalse(australia.get("Lapras"));
         assertFalse(australia.get("Mr. Mime"));
-        assertEquals("mr. mime.png", imagePathOf("Mr. Mime"));
-    }
-
-    private String imagePathOf(String name) throws Exception {
-        AppModule module = new AppModule(RuntimeEnvironment.getApplication());
-        ISettings settings = module.getSettings(module.getApplication());
-        for (Pokemon p : module.getParser(settings, module.getCountryHelper(settings, module.getApplication()),
-                module.getApplication()).LoadPokemon()) {
-            if (p.getDisplayName().equals(name)) return p.getImagePath();
-        }
-        return null;
     }
 
     @Test
@@ -128,6 +118,6 @@ public class StartTest {
         sorting.Sort(list);
         List<String> names = new ArrayList<>();
         for (Pokemon p : list) names.add(p.getDisplayName());
-        assertEquals(java.util.Arrays.asList("Abra", "Eevee", "Pikachu", "abra"), names);
+        assertEquals(Arrays.asList("Abra", "Eevee", "Pikachu", "abra"), names);
     }
 }

@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import backend.PokeMapBackend;
+import be.fentenix.pokemap.AppDriver;
 import be.fentenix.pokemap.R;
 import be.fentenix.pokemap.models.PokeEntry;
 
-import java.net.URI;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +51,7 @@ public class PokemonApiTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        backend = startBackend(app.getString(R.string.api_key), app.getString(R.string.api_secret));
+        backend = AppDriver.backend(app.getString(R.string.api_key), app.getString(R.string.api_secret));
         api = new PokemonApi(app);
     }
 
@@ -61,23 +60,13 @@ public class PokemonApiTest {
         if (backend != null) backend.stop();
     }
 
-    private PokeMapBackend startBackend(String key, String secret) throws Exception {
-        int port = URI.create(app.getString(R.string.PokeMap_API_BASE_URL)).getPort();
-        PokeMapBackend b = new PokeMapBackend(port, key, secret);
-        b.start();
-        return b;
+    private static void await(final Recorder r) throws Exception {
+        AppDriver.waitFor(new Callable<Boolean>() {
+            public Boolean call() { return r.done; }
+        });
     }
 
-    private static void await(Recorder r) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!r.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!r.done) Thread.sleep(10);
-        }
-        assertTrue("callback not called within 5 s", r.done);
-    }
-
-    private boolean add(int id, double lat, double lng, long seen) throws InterruptedException {
+    private boolean add(int id, double lat, double lng, long seen) throws Exception {
         PokeEntry e = new PokeEntry();
         e.setPokeId(id);
         e.setLat(lat);
@@ -89,7 +78,7 @@ public class PokemonApiTest {
         return r.added;
     }
 
-    private List<PokeEntry> query(int id, double lat, double lng, int rangeMetres) throws InterruptedException {
+    private List<PokeEntry> query(int id, double lat, double lng, int rangeMetres) throws Exception {
         Recorder r = new Recorder();
         api.queryPokemon(id, lat, lng, rangeMetres, r);
         await(r);
@@ -117,7 +106,7 @@ public class PokemonApiTest {
     @Test
     public void backendWithOtherCredentialsRefuses() throws Exception {
         backend.stop();
-        backend = startBackend("other-key", "c29tZSBvdGhlciBzZWNyZXQ=");
+        backend = AppDriver.backend("other-key", "c29tZSBvdGhlciBzZWNyZXQ=");
         assertFalse(add(25, 50.85, 4.35, 1L));
         assertNull(query(25, 50.85, 4.35, 1000));
         assertEquals(0, backend.entryCount());
