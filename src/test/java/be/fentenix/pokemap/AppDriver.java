@@ -16,6 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import be.fentenix.pokemap.models.PokeEntry;
+import be.fentenix.pokemap.network.IPokeMapApiCallbacks;
+
 import backend.PokeMapBackend;
 
 import java.util.ArrayList;
@@ -66,6 +69,32 @@ public final class AppDriver {
             if (System.nanoTime() > end) throw new AssertionError("timed out");
             Thread.sleep(10);
             idle();
+        }
+    }
+
+    /** Records what PokemonApi answers; await() waits for the answer. */
+    public static class Answer implements IPokeMapApiCallbacks {
+        private boolean done;
+        public boolean added;
+        public List<PokeEntry> entries;
+
+        @Override
+        public void onAddPokemonResponse(boolean success) {
+            added = success;
+            done = true;
+        }
+
+        @Override
+        public void onPokemonQueryResponse(List<PokeEntry> response) {
+            entries = response;
+            done = true;
+        }
+
+        public Answer await() throws Exception {
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() { return done; }
+            });
+            return this;
         }
     }
 

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import be.fentenix.pokemap.activities.AddPoiActivity;
 import be.fentenix.pokemap.activities.MapMarkerActivity;
 import be.fentenix.pokemap.models.PokeEntry;
-import be.fentenix.pokemap.network.IPokeMapApiCallbacks;
 import be.fentenix.pokemap.network.PokemonApi;
 
 import backend.PokeMapBackend;
@@ -31,7 +30,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -128,14 +126,9 @@ public class ReportTest {
         assertTrue(report.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
 
-        final List<PokeEntry> found = new ArrayList<>();
-        new PokemonApi(AppDriver.app()).queryPokemon(25, picked.latitude, picked.longitude, 10, new IPokeMapApiCallbacks() {
-            public void onAddPokemonResponse(boolean success) { }
-            public void onPokemonQueryResponse(List<PokeEntry> response) { found.addAll(response); }
-        });
-        AppDriver.waitFor(new Callable<Boolean>() {
-            public Boolean call() { return !found.isEmpty(); }
-        });
+        AppDriver.Answer answer = new AppDriver.Answer();
+        new PokemonApi(AppDriver.app()).queryPokemon(25, picked.latitude, picked.longitude, 10, answer);
+        List<PokeEntry> found = answer.await().entries;
         assertEquals(picked.latitude, found.get(0).getLat(), 1e-9);
         assertEquals(now.getTimeInMillis() / 60000, found.get(0).getSeen() / 60);
 

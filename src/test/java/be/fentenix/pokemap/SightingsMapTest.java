@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 
 import be.fentenix.pokemap.fragments.MapFragment;
 import be.fentenix.pokemap.models.PokeEntry;
-import be.fentenix.pokemap.network.IPokeMapApiCallbacks;
 import be.fentenix.pokemap.network.PokemonApi;
 import be.fentenix.pokemap.util.TimeHelper;
 
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SightingsMapTest {
     private PokeMapBackend backend;
-    private int answers;
 
     @After
     public void tearDown() {
@@ -51,14 +49,9 @@ public class SightingsMapTest {
         entry.setLat(lat);
         entry.setLng(lng);
         entry.setSeen(System.currentTimeMillis() / 1000);
-        final int before = answers;
-        new PokemonApi(AppDriver.app()).addPokemonEntry(entry, new IPokeMapApiCallbacks() {
-            public void onAddPokemonResponse(boolean success) { answers++; }
-            public void onPokemonQueryResponse(List<PokeEntry> response) { }
-        });
-        AppDriver.waitFor(new Callable<Boolean>() {
-            public Boolean call() { return answers > before; }
-        });
+        AppDriver.Answer answer = new AppDriver.Answer();
+        new PokemonApi(AppDriver.app()).addPokemonEntry(entry, answer);
+        answer.await();
     }
 
     @Test

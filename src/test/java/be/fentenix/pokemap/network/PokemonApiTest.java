@@ -13,7 +13,6 @@ import be.fentenix.pokemap.R;
 import be.fentenix.pokemap.models.PokeEntry;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,25 +28,6 @@ public class PokemonApiTest {
     private PokeMapBackend backend;
     private PokemonApi api;
 
-    /** Records the callbacks; done flips once one of them has fired. */
-    private static class Recorder implements IPokeMapApiCallbacks {
-        boolean done;
-        boolean added;
-        List<PokeEntry> entries;
-
-        @Override
-        public void onAddPokemonResponse(boolean success) {
-            added = success;
-            done = true;
-        }
-
-        @Override
-        public void onPokemonQueryResponse(List<PokeEntry> response) {
-            entries = response;
-            done = true;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -60,29 +40,21 @@ public class PokemonApiTest {
         if (backend != null) backend.stop();
     }
 
-    private static void await(final Recorder r) throws Exception {
-        AppDriver.waitFor(new Callable<Boolean>() {
-            public Boolean call() { return r.done; }
-        });
-    }
-
     private boolean add(int id, double lat, double lng, long seen) throws Exception {
         PokeEntry e = new PokeEntry();
         e.setPokeId(id);
         e.setLat(lat);
         e.setLng(lng);
         e.setSeen(seen);
-        Recorder r = new Recorder();
-        api.addPokemonEntry(e, r);
-        await(r);
-        return r.added;
+        AppDriver.Answer answer = new AppDriver.Answer();
+        api.addPokemonEntry(e, answer);
+        return answer.await().added;
     }
 
     private List<PokeEntry> query(int id, double lat, double lng, int rangeMetres) throws Exception {
-        Recorder r = new Recorder();
-        api.queryPokemon(id, lat, lng, rangeMetres, r);
-        await(r);
-        return r.entries;
+        AppDriver.Answer answer = new AppDriver.Answer();
+        api.queryPokemon(id, lat, lng, rangeMetres, answer);
+        return answer.await().entries;
     }
 
     @Test
