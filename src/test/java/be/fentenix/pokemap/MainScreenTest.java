@@ -74,6 +74,9 @@ public class MainScreenTest {
     public void searchFiltersByNameIgnoringCaseAndSpacesAndClearEmptiesIt() {
         Menu menu = search.getMenu();
         assertFalse(menu.findItem(R.id.menu_clear).isVisible());
+        search.setActivated(true);
+        AppDriver.tap(search.findFocus());   // a tap inside the field keeps the search open
+        assertTrue(search.isActivated());
         search.setText("  CHU ");
         AppDriver.idle();
         assertEquals(Arrays.asList("Pikachu"), AppDriver.names(grid));

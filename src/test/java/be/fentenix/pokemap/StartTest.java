@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
 import be.fentenix.pokemap.activities.SplashActivity;
+import be.fentenix.pokemap.dagger.AppComponent;
 import be.fentenix.pokemap.dagger.AppModule;
+import be.fentenix.pokemap.dagger.DaggerAppComponent;
 import be.fentenix.pokemap.models.Pokemon;
 import be.fentenix.pokemap.sorting.IPokemonListSorting;
 import be.fentenix.pokemap.util.ICountryHelper;
 import be.fentenix.pokemap.util.ISettings;
+import be.fentenix.pokemap.util.Settings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -56,10 +61,29 @@ public class StartTest {
         assertEquals("Articuno", names.get(0));
     }
 
+    /** The app with a PokeMap_PokeFilePath setting that names no asset. */
+    public static class MissingListApp extends PokeMapApplication {
+        private final AppComponent component = DaggerAppComponent.builder().appModule(new AppModule(this) {
+            @Override
+            public ISettings getSettings(Application context) {
+                return new Settings(context) {
+                    @Override
+                    public String get(Integer key) {
+                        return key == R.string.PokeMap_PokeFilePath ? "missing.json" : super.get(key);
+                    }
+                };
+            }
+        }).build();
+
+        @Override
+        public AppComponent getAppComponent() {
+            return component;
+        }
+    }
+
     @Test
+    @Config(application = MissingListApp.class)
     public void unreadableListShowsTheErrorDialogWhoseButtonClosesTheApp() throws Exception {
-        // A country that countries.json does not know leaves no Pokemon to show.
-        Locale.setDefault(new Locale("en", "ZZ"));
         Activity splash = AppDriver.launch();
         assertTrue(splash instanceof SplashActivity);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -93,6 +117,11 @@ public class StartTest {
         assertTrue(australia.get("Kangaskhan"));
         assertFalse(australia.get("Lapras"));
         assertFalse(australia.get("Mr. Mime"));
+        // A country that countries.json does not know keeps the list: only region locks close.
+        Map<String, Boolean> unknown = enabledByName("ZZ");
+        assertEquals(20, unknown.size());
+        assertTrue(unknown.get("Pikachu"));
+        assertFalse(unknown.get("Lapras"));
     }
 
     @Test

@@ -184,8 +184,8 @@ public class AddPOIFragment extends Fragment implements ActionMenuView.OnMenuIte
         }
 
         //If a layout container, iterate over children and seed recursion.
-        if (view instanceof ViewGroup) {
-            // Recurses into every child, so nested containers are covered too.
+        if (view instanceof ViewGroup && !(view instanceof FloatingSearchView)) {
+            // Recurses into every child but the search view's, so nested containers are covered too.
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View innerView = ((ViewGroup) view).getChildAt(i);
                 setupUi(innerView);

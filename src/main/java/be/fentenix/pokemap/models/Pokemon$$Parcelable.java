@@ -107,8 +107,8 @@ for (String RegionLocks$$0$$ : Pokemon$$5 .RegionLocks) {
       Pokemon$$6 .DisplayName = parcel$$3 .readString();
       Pokemon$$6 .ImagePath = parcel$$3 .readString();
       int input_int$$0$$ = parcel$$3 .readInt();
-      // Negative reads as null, 1 as true, and any other value as false.
-      Pokemon$$6 .Enabled = ( input_int$$0$$  < 0 ? null  :  input_int$$0$$  != 1 ? false : true);
+      // A negative flag reads as null; otherwise the value follows, 1 as true and any other as false.
+      Pokemon$$6 .Enabled = ( input_int$$0$$  < 0 ? null  :  parcel$$3 .readInt()  != 1 ? false : true);
       Pokemon$$6 .Id = parcel$$3 .readInt();
       int count$$0$$ = parcel$$3 .readInt();
       java.util.ArrayList<java.lang.String> RegionLocks$$1$$;

@@ -70,7 +70,7 @@ public class CountryHelper implements ICountryHelper {
         InputStream is = null;
         String pokeFile = Settings.get(R.string.PokeMap_CountryList);
         try {
-            is = Context.getAssets().open("countries.json");
+            is = Context.getAssets().open(pokeFile);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);

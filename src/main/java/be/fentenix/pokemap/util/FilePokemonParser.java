@@ -52,9 +52,10 @@ public class FilePokemonParser implements IPokemonParser {
                         pokemon.addRegionLock(jsonRegionLock.getString("region"));
                     }
                     // A pokemon whose region locks exclude the user's continent is disabled
-                    // whatever its enabled flag says. An unknown country makes getContinent return
-                    // null, so this throws and the entry is skipped.
-                    if (!pokemon.isInRegionLock(CountryHelper.getContinent(currentCountry).toLowerCase())) {
+                    // whatever its enabled flag says. An unknown country has no continent, so
+                    // only pokemon without region locks stay enabled.
+                    String continent = CountryHelper.getContinent(currentCountry);
+                    if (!pokemon.isInRegionLock(continent == null ? "" : continent)) {
                         enabled = false;
                     }
                     pokemon.setId(id);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +25,9 @@ public class ImageUtils
     public static void loadImageAsset(Context context, String filePath)
     {
         try {
-            Drawable drawable = Drawable.createFromStream(context.getAssets().open("pokemon/".concat(filePath)), null);
+            InputStream is = context.getAssets().open("pokemon/".concat(filePath));
+            Drawable drawable = Drawable.createFromStream(is, null);
+            is.close();
             drawables.put(filePath, drawable);
         } catch (FileNotFoundException ffe) {
             // Missing images are only logged, so getImageFromAssets returns null for them.
