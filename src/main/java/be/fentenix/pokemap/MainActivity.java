@@ -1,7 +1,6 @@
 package be.fentenix.pokemap;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -32,7 +31,7 @@ public class MainActivity extends BaseLocationActivity {
         ButterKnife.bind(this);
 
         final Bundle args = new Bundle();
-        args.putParcelable("pokemons", (Parcelable) getIntent().getParcelableExtra("pokemons"));
+        args.putParcelable("pokemons", getIntent().getParcelableExtra("pokemons"));
         final String[] titles = {getString(R.string.tab_report), getString(R.string.tab_map)};
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

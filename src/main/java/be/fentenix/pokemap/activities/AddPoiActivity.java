@@ -351,8 +351,8 @@ public class AddPoiActivity extends BaseLocationActivity implements TimePickerDi
   public void onAddPokemonResponse(final boolean isSuccessful) {
     // Replaces the spinner with result text. The checkmark animates only on success.
     mUploadingDialog.findViewById(R.id.avLoadingIndicator).setVisibility(View.GONE);
-    CheckmarkView checkmarkView = (CheckmarkView) mUploadingDialog.findViewById(R.id.checkMark);
-    TextView textView = (TextView) mUploadingDialog.findViewById(R.id.dialog_text);
+    CheckmarkView checkmarkView = mUploadingDialog.findViewById(R.id.checkMark);
+    TextView textView = mUploadingDialog.findViewById(R.id.dialog_text);
     if (isSuccessful) {
       textView.setText(R.string.server_upload_complete);
       checkmarkView.start();

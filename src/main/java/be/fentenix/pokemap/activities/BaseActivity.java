@@ -84,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     isPaused = false;
     // Layouts without R.id.errorsBar leave errorsBar null, and hideErrorsBar accepts that.
     if (findViewById(R.id.errorsBar) != null) {
-      errorsBar = (RelativeLayout) findViewById(R.id.errorsBar);
+      errorsBar = findViewById(R.id.errorsBar);
       errorsBar.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {

@@ -138,10 +138,10 @@ public class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.ViewHolder> {
 
         public ViewHolder(View itemView, Activity context) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.text);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            lockImage = (ImageView) itemView.findViewById(R.id.lock);
-            mArcView = (ArcView) itemView.findViewById(R.id.arcView);
+            text = itemView.findViewById(R.id.text);
+            image = itemView.findViewById(R.id.image);
+            lockImage = itemView.findViewById(R.id.lock);
+            mArcView = itemView.findViewById(R.id.arcView);
             mContext = context;
             mArcView.setMax(100);
             itemView.setOnTouchListener(this);
@@ -231,7 +231,7 @@ public class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.ViewHolder> {
                         stopTimer();
                         interrupt = true;
                         if (mFragment instanceof OnPOIClickListener) {
-                            ((OnPOIClickListener) mFragment).onSingleClick(CurrentPokemon, (ImageView) image);
+                            ((OnPOIClickListener) mFragment).onSingleClick(CurrentPokemon, image);
                         }
                     }
                     return true;
@@ -297,7 +297,7 @@ public class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.ViewHolder> {
                 }
             };
             // fill the arc one step every 4 ms after a 100 ms delay; a full arc is a long press
-            mTimer.schedule(mTimerTask, (long) 100, (long) 4);
+            mTimer.schedule(mTimerTask, 100, 4);
         }
 
         /**

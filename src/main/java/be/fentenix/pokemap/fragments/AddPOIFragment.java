@@ -399,8 +399,8 @@ public class AddPOIFragment extends Fragment implements ActionMenuView.OnMenuIte
     public void onAddPokemonResponse(boolean isSuccesfull) {
         // Light up checkmark
         mUploadingDialog.findViewById(R.id.avLoadingIndicator).setVisibility(View.GONE);
-        CheckmarkView checkmarkView = (CheckmarkView) mUploadingDialog.findViewById(R.id.checkMark);
-        TextView textView = (TextView) mUploadingDialog.findViewById(R.id.dialog_text);
+        CheckmarkView checkmarkView = mUploadingDialog.findViewById(R.id.checkMark);
+        TextView textView = mUploadingDialog.findViewById(R.id.dialog_text);
 
         if (isSuccesfull) {
             textView.setText(R.string.server_upload_complete);

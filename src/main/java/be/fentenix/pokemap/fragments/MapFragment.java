@@ -75,7 +75,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, PoiAdap
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_map, container, false);
         List<Pokemon> pokemons = Parcels.unwrap(getArguments().getParcelable("pokemons"));
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.mapRecyclerView);
+        RecyclerView recyclerView = v.findViewById(R.id.mapRecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(new PoiAdapter(getActivity(), new ArrayList<>(pokemons), this));
         return v;

@@ -44,8 +44,8 @@ public class InfoMarkerRenderer extends DefaultClusterRenderer<PokeClusterItem> 
         mClusterView = inflater.inflate(R.layout.cluster_item, null);
         mClusterIconGenerator.setContentView(mClusterView);
 
-        mClusterImageView = (ImageView) mClusterView.findViewById(R.id.cluster_image);
-        mClusterText = (TextView) mClusterView.findViewById(R.id.cluster_text);
+        mClusterImageView = mClusterView.findViewById(R.id.cluster_image);
+        mClusterText = mClusterView.findViewById(R.id.cluster_text);
     }
 
     /**
@@ -59,13 +59,13 @@ public class InfoMarkerRenderer extends DefaultClusterRenderer<PokeClusterItem> 
         Log.i("TEST", "" + mDrawableSelectedPoi);
         // Fills the shared view with the selected drawable, the current AM/PM text and the hour
         // block before it is drawn.
-        ImageView image = (ImageView) mClusterView.findViewById(R.id.cluster_image);
+        ImageView image = mClusterView.findViewById(R.id.cluster_image);
         image.setImageDrawable(mDrawableSelectedPoi);
 
-        TextView amPmTView = (TextView) mClusterView.findViewById(R.id.cluster_text);
+        TextView amPmTView = mClusterView.findViewById(R.id.cluster_text);
         amPmTView.setText(TimeHelper.isAmOrPmFromTime(new Date().getTime()));
 
-        ClockView clockView = (ClockView) mClusterView.findViewById(R.id.cluster_clock);
+        ClockView clockView = mClusterView.findViewById(R.id.cluster_clock);
         clockView.setHourBlock(TimeHelper.getBlockFromTime(new Date().getTime()));
 
         // makeIcon has to come after all view updates, since it renders the view's current state.
