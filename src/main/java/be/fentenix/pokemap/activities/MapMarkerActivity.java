@@ -151,7 +151,7 @@ public class MapMarkerActivity extends BaseLocationActivity implements OnMapRead
         }
         MarkerOptions markerOptions = new MarkerOptions().position(coords
         ).icon(BitmapDescriptorFactory
-                .defaultMarker(0));
+                .defaultMarker(BitmapDescriptorFactory.HUE_RED));
         mCustomMarker = mMap.addMarker(markerOptions);
         mCustomMarker.showInfoWindow();
 

@@ -97,6 +97,6 @@ public class InfoMarkerRenderer extends DefaultClusterRenderer<PokeClusterItem> 
     @Override
     protected boolean shouldRenderAsCluster(Cluster<PokeClusterItem> cluster) {
         // Groups of three or more render as a cluster; one or two items are drawn individually.
-        return cluster.getSize() > (2);
+        return cluster.getSize() > 2;
     }
 }

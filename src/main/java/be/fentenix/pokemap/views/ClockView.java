@@ -18,7 +18,7 @@ public class ClockView extends View {
 	private int mHeight;
 	private int mCenterX;
 	private int mCenterY;
-	private int mHourBlock = -90;
+	private int mHourBlock = HourBlock.FIRST_BLOCK;
 
 	public ClockView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
