@@ -128,11 +128,11 @@ public class MapMarkerActivity extends BaseLocationActivity implements OnMapRead
         if (mUserLocation != null) {
             mUserLocation.remove();
         }
-        MarkerOptions mMarkerOptions = new MarkerOptions()
+        MarkerOptions markerOptions = new MarkerOptions()
                 .position(new LatLng(lat, lng)).icon
                         (BitmapDescriptorFactory.fromResource(R.drawable.trainer))
                 .zIndex(0);
-        mUserLocation = mMap.addMarker(mMarkerOptions);
+        mUserLocation = mMap.addMarker(markerOptions);
     }
 
     @Override

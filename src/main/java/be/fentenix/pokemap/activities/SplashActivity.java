@@ -51,10 +51,10 @@ public class SplashActivity extends BaseActivity {
             // Sort is called before the list is wrapped, so MainActivity gets the list after
             // sorting.
             sorting.Sort(pokemons);
-            Intent startActivity = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, MainActivity.class);
             // The receiver must unwrap the list with the same "pokemons" key.
-            startActivity.putExtra("pokemons", Parcels.wrap(pokemons));
-            startActivity(startActivity);
+            intent.putExtra("pokemons", Parcels.wrap(pokemons));
+            startActivity(intent);
             // Finishing here means going back from MainActivity does not return to this screen.
             finish();
         } else {
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
         });
         dialog.show();
     }
-    private void loadCounties(){
+    private void loadCountries(){
         try {
             countryHelper.loadCountries();
         } catch (Exception e) {

@@ -341,12 +341,12 @@ public class AddPOIFragment extends Fragment implements ActionMenuView.OnMenuIte
     }
 
     private void showLoadingProgressDialog() {
-        AlertDialog.Builder mBuilder = new AlertDialog.Builder(mContext);
-        mBuilder.setView(R.layout.dialog_uploading);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setView(R.layout.dialog_uploading);
         // The dialog is not cancelable, so it stays open until the delayed dismiss in
         // onAddPokemonResponse.
-        mBuilder.setCancelable(false);
-        mUploadingDialog = mBuilder.create();
+        builder.setCancelable(false);
+        mUploadingDialog = builder.create();
         mUploadingDialog.show();
     }
 
@@ -357,12 +357,12 @@ public class AddPOIFragment extends Fragment implements ActionMenuView.OnMenuIte
         }
     }
 
-    private PokeEntry createPokeEntry(int id, double lat, double lng, long since) {
+    private PokeEntry createPokeEntry(int id, double lat, double lng, long seen) {
         PokeEntry entry = new PokeEntry();
         entry.setPokeId(id);
         entry.setLat(lat);
         entry.setLng(lng);
-        entry.setSeen(since);
+        entry.setSeen(seen);
         return entry;
     }
 
@@ -396,13 +396,13 @@ public class AddPOIFragment extends Fragment implements ActionMenuView.OnMenuIte
     }
 
     @Override
-    public void onAddPokemonResponse(boolean isSuccesfull) {
+    public void onAddPokemonResponse(boolean isSuccessful) {
         // Light up checkmark
         mUploadingDialog.findViewById(R.id.avLoadingIndicator).setVisibility(View.GONE);
         CheckmarkView checkmarkView = mUploadingDialog.findViewById(R.id.checkMark);
         TextView textView = mUploadingDialog.findViewById(R.id.dialog_text);
 
-        if (isSuccesfull) {
+        if (isSuccessful) {
             textView.setText(R.string.server_upload_complete);
             // Only a success animates the checkmark. A failure shows just the error text.
             checkmarkView.start();

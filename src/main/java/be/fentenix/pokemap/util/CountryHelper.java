@@ -68,9 +68,9 @@ public class CountryHelper implements ICountryHelper {
     private String loadJsonFromAsset() throws Exception {
         String json = null;
         InputStream is = null;
-        String pokeFile = Settings.get(R.string.PokeMap_CountryList);
+        String countryFile = Settings.get(R.string.PokeMap_CountryList);
         try {
-            is = Context.getAssets().open(pokeFile);
+            is = Context.getAssets().open(countryFile);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);

@@ -43,11 +43,11 @@ public class SecurityInterceptor implements Interceptor {
         String toEncodeUTF8 = original.method().concat(url).concat(context.getString(R.string.api_key));
         byte[] utf8Encoded = toEncodeUTF8.getBytes("UTF-8");
         // The secret is stored as Base64 and decoded to raw key bytes for the HMAC.
-        byte[] base64Encoded = Base64.decode(context.getString(R.string.api_secret),Base64.NO_WRAP);
+        byte[] secret = Base64.decode(context.getString(R.string.api_secret),Base64.NO_WRAP);
 
         String hmacResult = "";
         try {
-            hmacResult = HmacHelper.hmac(utf8Encoded, base64Encoded);
+            hmacResult = HmacHelper.hmac(utf8Encoded, secret);
         } catch (NoSuchAlgorithmException| InvalidKeyException e){
             e.printStackTrace();
         }

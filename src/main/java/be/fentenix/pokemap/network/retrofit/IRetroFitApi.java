@@ -15,7 +15,7 @@ public interface IRetroFitApi {
      * this order.
      */
     @GET("query/{pokeId}/{lat}/{long}/{range}")
-    Call<PokeApiResult> getLocations(@Path("pokeId") int id, @Path("lat") double latInt, @Path("long") double lng, @Path("range") int ranges);
+    Call<PokeApiResult> getLocations(@Path("pokeId") int id, @Path("lat") double lat, @Path("long") double lng, @Path("range") int range);
 
     /**
      * Add a new location to the backend
