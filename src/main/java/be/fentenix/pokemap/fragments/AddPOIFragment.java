@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.os.Vibrator;
 import android.speech.RecognizerIntent;
 import android.support.annotation.DimenRes;
@@ -152,8 +151,7 @@ public class AddPOIFragment extends Fragment implements ActionMenuView.OnMenuIte
     private void initDataList() {
         // Expects a "pokemons" Parcelable in the arguments. With no arguments, getArguments()
         // returns null and this throws.
-        Parcelable p = getArguments().getParcelable("pokemons");
-        this.DataList = Parcels.unwrap(p);
+        this.DataList = Parcels.unwrap(getArguments().getParcelable("pokemons"));
     }
 
     @Override
